@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start: lists the phone's contacts through SelectAdapter, filtered by the search field.
+ * The app's start: the contacts in a list, filtered by the search field.
  */
 public class MainActivity extends Activity {
 	@Override

@@ -92,6 +92,7 @@ public class SelectAdapter extends BaseAdapter {
 				}else{
 					// With no thumbnail, the operator logo is looked up from the phone number and
 					// set on the current holder's image.
+					holder.imageView.setImageDrawable(null);
 					getDetails(mTempChat.getPhone());
 				}
 			} catch (OutOfMemoryError e) {
@@ -113,7 +114,7 @@ public class SelectAdapter extends BaseAdapter {
 		String mob_operator = null;
 		String country_code = null;
 		
-		Log.d("SelectAdapter", " incoming_number " + incoming_number0 + " length " + incoming_number0.length());
+		Log.d("SelectAdapter", " incoming_number " + incoming_number0 + " length " + (incoming_number0 == null ? 0 : incoming_number0.length()));
 		// length of the incoming number
 
 		if (incoming_number0 != null) {
@@ -149,6 +150,7 @@ public class SelectAdapter extends BaseAdapter {
 			cursor = database.get_details(mob_operator, country_code);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Log.i("SelectAdapter", "incoming IDLE c code " + country_code + "  mob_operator "
@@ -202,6 +204,7 @@ public class SelectAdapter extends BaseAdapter {
 
 			}
 		}
+		cursor.close();
 	}
 
 

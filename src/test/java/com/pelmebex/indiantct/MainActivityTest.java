@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
@@ -41,6 +42,7 @@ public class MainActivityTest {
 		contacts.add("Ravi Kumar", "09811012345", null);
 		contacts.add("Kamala Devi", "+919891012345", null);
 		contacts.add("Office", "98100123", null);
+		contacts.add("Home", null, null);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
 		activity = Robolectric.buildActivity(MainActivity.class,
@@ -58,16 +60,18 @@ public class MainActivityTest {
 
 	@Test
 	public void listsContactsWithPhotoAndFiltersByName() {
-		assertEquals(5, list.getChildCount());
+		assertEquals(6, list.getChildCount());
 		assertEquals("09811012345", text(2, R.id.no));
 		assertEquals(7, ((BitmapDrawable) pic(0).getDrawable()).getBitmap().getHeight());
 
 		EditText search = activity.findViewById(R.id.search);
-		search.setText("rA");
-		assertEquals(2, list.getCount());
-		assertEquals("Ravi Kumar", ((SelectUser) list.getItemAtPosition(1)).getName());
+		search.setText("O");
+		assertEquals(3, list.getCount());
+		ShadowLooper.idleMainLooper();
+		assertEquals("Office", text(1, R.id.name));
+		assertNull(pic(1).getDrawable());
 		search.setText("");
-		assertEquals(5, list.getCount());
+		assertEquals(6, list.getCount());
 	}
 
 	@Test
