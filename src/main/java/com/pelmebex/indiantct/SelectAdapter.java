@@ -110,35 +110,35 @@ public class SelectAdapter extends BaseAdapter {
 	}
 	
 	// Looks up the operator of the number by its prefix and shows the operator's logo
-	private void getDetails(String incoming_number0) {
+	private void getDetails(String incoming_number) {
 		String mob_operator = null;
 		String country_code = null;
 		
-		Log.d("SelectAdapter", " incoming_number " + incoming_number0 + " length " + (incoming_number0 == null ? 0 : incoming_number0.length()));
+		Log.d("SelectAdapter", " incoming_number " + incoming_number + " length " + (incoming_number == null ? 0 : incoming_number.length()));
 		// length of the incoming number
 
-		if (incoming_number0 != null) {
+		if (incoming_number != null) {
 			// Length picks the format: 10 digits has a four-digit prefix at 0; 11 digits skips one
 			// leading character; 13 characters take a two-digit country code at 1 and the prefix
 			// at 3. Other lengths leave both values null.
-			switch (incoming_number0.length()) {
+			switch (incoming_number.length()) {
 			case 10:
 				country_code = "91";
-				mob_operator = incoming_number0.substring(0, 4);
+				mob_operator = incoming_number.substring(0, 4);
 				break;
 
 			case 11:
 				country_code = "91";
-				mob_operator = incoming_number0.substring(1, 5);
+				mob_operator = incoming_number.substring(1, 5);
 				break;
 
 			case 13:
-				country_code = incoming_number0.substring(1, 3);
-				mob_operator = incoming_number0.substring(3, 7);
+				country_code = incoming_number.substring(1, 3);
+				mob_operator = incoming_number.substring(3, 7);
 				break;
 
 			case 14:
-				incoming_number0.charAt(1);
+				incoming_number.charAt(1);
 				break;
 
 			default:
