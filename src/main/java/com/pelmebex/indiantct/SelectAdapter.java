@@ -82,7 +82,7 @@ public class SelectAdapter extends BaseAdapter {
 		holder.phone = (TextView) view.findViewById(R.id.no);
 		holder.imageView = (ImageView)view.findViewById(R.id.pic);
 
-		SelectUser mTempChat = (SelectUser) _data.get(position);
+		SelectUser mTempChat = _data.get(position);
 		holder.title.setText(mTempChat.getName());
 
 		holder.phone.setText(mTempChat.getPhone());
@@ -160,46 +160,46 @@ public class SelectAdapter extends BaseAdapter {
 		// case.
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			if (cursor.getString(3).toString().equalsIgnoreCase("airtel")) {
+			if (cursor.getString(3).equalsIgnoreCase("airtel")) {
 				holder.imageView.setImageResource(R.drawable.airtel);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("vodafone")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("vodafone")) {
 				holder.imageView.setImageResource(R.drawable.vodafone);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("aircel")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("aircel")) {
 				holder.imageView.setImageResource(R.drawable.aircel);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("RELIANCE CDMA")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("RELIANCE CDMA")) {
 				holder.imageView.setImageResource(R.drawable.rel);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("CELLONE GSM")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("CELLONE GSM")) {
 				holder.imageView.setImageResource(R.drawable.cellone);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("LOOP MOBILE")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("LOOP MOBILE")) {
 				holder.imageView.setImageResource(R.drawable.loop);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("TATA INDICOM")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("TATA INDICOM")) {
 				holder.imageView.setImageResource(R.drawable.datacom);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("DATACOM")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("DATACOM")) {
 				holder.imageView.setImageResource(R.drawable.docomo);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("ETISALAT")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("ETISALAT")) {
 				holder.imageView.setImageResource(R.drawable.rel);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("DOLPHIN")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("DOLPHIN")) {
 				holder.imageView.setImageResource(R.drawable.dolphin);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("RELIANCE GSM")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("RELIANCE GSM")) {
 				holder.imageView.setImageResource(R.drawable.rel);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("UNINOR")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("UNINOR")) {
 				holder.imageView.setImageResource(R.drawable.uni);
 
-			} else if (cursor.getString(3).toString().equalsIgnoreCase("Idea")) {
+			} else if (cursor.getString(3).equalsIgnoreCase("Idea")) {
 				holder.imageView.setImageResource(R.drawable.idea);
 
-			}else if (cursor.getString(3).toString().equalsIgnoreCase("Idea-h")) {
+			}else if (cursor.getString(3).equalsIgnoreCase("Idea-h")) {
 				holder.imageView.setImageResource(R.drawable.idea);
 
 			}
