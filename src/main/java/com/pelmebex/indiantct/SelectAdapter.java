@@ -137,10 +137,6 @@ public class SelectAdapter extends BaseAdapter {
 				mob_operator = incoming_number.substring(3, 7);
 				break;
 
-			case 14:
-				incoming_number.charAt(1);
-				break;
-
 			default:
 				break;
 			}
